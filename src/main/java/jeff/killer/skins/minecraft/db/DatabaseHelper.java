@@ -129,9 +129,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			// Rebuilding through onCreate keeps the created set of tables the same on both paths.
 			onCreate(db, connectionSource);
 		} catch (SQLException e) {
-			// No space separates the file name from "from", so the message reads "database.dbfrom
-			// ver 1".
-			Log.e(TAG, "error upgrading db database.db" + "from ver " + oldVer);
+			Log.e(TAG, "error upgrading db database.db" + " from ver " + oldVer);
 			throw new RuntimeException(e);
 		}
 	}
