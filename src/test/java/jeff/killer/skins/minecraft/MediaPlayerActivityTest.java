@@ -64,8 +64,10 @@ public class MediaPlayerActivityTest {
         for (String id : IDS) {
             String path = "sounds/track_" + id + ".mp3";
             HelperFactory.getHelper().getSoundDao().create(new Sound(id, path, "title_" + id));
-            AssetFileDescriptor afd = context.getAssets().openFd(path);
-            DataSource source = DataSource.toDataSource("asset@" + afd.getStartOffset());
+            DataSource source;
+            try (AssetFileDescriptor afd = context.getAssets().openFd(path)) {
+                source = DataSource.toDataSource("asset@" + afd.getStartOffset());
+            }
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_TITLE, "Track " + id);
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, "Artist");
         }
