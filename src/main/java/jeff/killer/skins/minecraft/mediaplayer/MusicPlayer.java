@@ -68,6 +68,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private MediaMetadataRetriever mmr;
     private Random r = new Random();
     private final Context context;
+    private final SwitchButtonListener switchButtonListener;
 
     public MusicPlayer(Context context) {
         this.context = context;
@@ -76,9 +77,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         sounds = new ArrayList<>();
         setLooping(false);
         setOnCompletionListener(this);
-        SwitchButtonListener switchButtonListener = new SwitchButtonListener();
+        switchButtonListener = new SwitchButtonListener();
         // The listener is held statically, so the most recently constructed player receives every
-        // button broadcast.
+        // button broadcast. The receiver is unregistered in release().
         SwitchButtonListener.setListener(this);
         context.registerReceiver(switchButtonListener, new IntentFilter());
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
@@ -195,12 +196,15 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      */
     private void loadTrack() throws IOException {
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null)
+            mmr.release();
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         reset();
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setName();
         InputStream is;
@@ -246,6 +250,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setVolume(1, 1);
         setName();
@@ -368,6 +373,12 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         started = false;
+    }
+
+    @Override
+    public void release() {
+        context.unregisterReceiver(switchButtonListener);
+        super.release();
     }
 
     @Override
