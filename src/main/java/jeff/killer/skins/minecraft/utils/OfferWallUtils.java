@@ -67,10 +67,10 @@ public class OfferWallUtils {
         // called in either case.
         if (!isStartedPollThread) {
             if (InternetUtils.isOnline(context)) {
+                isStartedPollThread = true;
                 ExecutorService threadPoolExecutor = Executors.newSingleThreadExecutor();
                 runnablePool = new Runnable() {
                     public void run() {
-                        isStartedPollThread = true;
                         InputStream is = null;
                         String url = "http://appwall.example:1628/appwall?type=app&incent=false"; //URL
                         Uri.Builder builder = Uri.parse(url).buildUpon();
@@ -88,13 +88,15 @@ public class OfferWallUtils {
                         } finally {
                             Close.safeClose(is);
                         }
-                        // An empty or failed response keeps the previous items.
-                        if (!TextUtils.isEmpty(result)) {
-                            appwallItemList.clear();
-                            appwallItemList.addAll(getAppWallList(result, context));
-                        }
+                        // An empty, failed or unreadable response keeps the previous items. The list
+                        // is refilled on the UI thread, which reads it.
+                        final List<AppwallItem> items = TextUtils.isEmpty(result) ? null : getAppWallList(result, context);
                         ((Activity) context).runOnUiThread(new Runnable() {
                             public void run() {
+                                if (items != null) {
+                                    appwallItemList.clear();
+                                    appwallItemList.addAll(items);
+                                }
                                 isStartedPollThread = false;
                                 longRunningTaskFuture.cancel(true);
                                 if (iDisplayElement != null) {
@@ -105,13 +107,14 @@ public class OfferWallUtils {
                     }
                 };
                 longRunningTaskFuture = threadPoolExecutor.submit(runnablePool);
+                threadPoolExecutor.shutdown();
             }
         }
     }
 
     /**
      * The raw JSON is saved to preferences before the campaigns are read. On an exception it
-     * returns the items gathered up to that point.
+     * returns null.
      */
     private static List<AppwallItem> getAppWallList(String json, Context mContext) {
         List<AppwallItem> appwalls = new ArrayList<AppwallItem>();
@@ -159,14 +162,15 @@ public class OfferWallUtils {
                 editor2.commit();
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("OfferWallUtils", Log.getStackTraceString(e));
+            return null;
         }
         return appwalls;
     }
 
     /**
      * A missing key gives "" here and 0.0 in getDouble. A non-numeric payout throws
-     * NumberFormatException, which ends the loop in the caller.
+     * NumberFormatException, which ends the read in the caller.
      */
     private static String getString(Object object, String type) {
         Object value = ((JSONObject) object).get(type);

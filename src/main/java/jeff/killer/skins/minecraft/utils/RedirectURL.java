@@ -23,8 +23,8 @@ public class RedirectURL {
     }
 
     /**
-     * Each call uses a new single-thread executor. Until the task ends, getResultUrl returns
-     * strUrl or an intermediate hop.
+     * Each call uses a new single-thread executor, shut down once its task ends. Until the task
+     * ends, getResultUrl returns strUrl or an intermediate hop.
      */
     public void exec(final Context context, final String strUrl) {
         ExecutorService threadPoolExecutor = Executors.newSingleThreadExecutor();
@@ -41,8 +41,11 @@ public class RedirectURL {
                     while (httpURLConnection != null && httpURLConnection.getHeaderField("Location") != null) {
                         String rightUrl = httpURLConnection.getHeaderField("Location");
                         resultUrl = rightUrl;
+                        httpURLConnection.disconnect();
                         if (!rightUrl.contains("market://")) {
-                            url = new URL(rightUrl);
+                            // A relative Location is resolved against the hop that sent it.
+                            url = new URL(url, rightUrl);
+                            resultUrl = url.toString();
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setInstanceFollowRedirects(false);
                             httpURLConnection.connect();
@@ -50,6 +53,8 @@ public class RedirectURL {
                             httpURLConnection = null;
                         }
                     }
+                    if (httpURLConnection != null)
+                        httpURLConnection.disconnect();
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
                 }
@@ -61,6 +66,7 @@ public class RedirectURL {
             }
         };
         longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+        threadPoolExecutor.shutdown();
     }
 
     public void setResultUrl(String url) {

@@ -21,7 +21,7 @@ public class RequestTask {
     private final ExecutorService threadPoolExecutor;
     private final Runnable longRunningTask;
     private Future longRunningTaskFuture;
-    private boolean isStarted;
+    private volatile boolean isStarted;
     public static String result;
     private final Context context;
 
@@ -87,7 +87,8 @@ public class RequestTask {
         } finally {
             Close.safeClose(is);
         }
-        isStarted = false;
-        cancel();
+        // A run that a newer execute cancelled leaves the newer run's future alone.
+        if (isStarted)
+            cancel();
     }
 }
