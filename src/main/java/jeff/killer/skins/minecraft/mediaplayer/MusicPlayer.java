@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -22,7 +21,6 @@ import android.widget.RemoteViews;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -66,7 +64,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private String track;
     private String artist;
     private MediaMetadataRetriever mmr;
-    private Random r = new Random();
+    private Random random = new Random();
     private final Context context;
     private final SwitchButtonListener switchButtonListener;
 
@@ -156,7 +154,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         } else {
             // Shuffle may pick the current track again. sounds must be non-empty, because nextInt
             // rejects zero.
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
             try {
                 loadTrack();
                 musicPlayerListener.onTrackChanged();
@@ -207,15 +205,11 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         afd.close();
         prepare();
         setName();
-        InputStream is;
-        Bitmap bm;
         // The retriever returns null when the file has no embedded cover, so the disk drawable is
         // shown instead.
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
-            bm = BitmapFactory.decodeStream(is);
-            view.setImageViewBitmap(R.id.notificationCover, bm);
+            view.setImageViewBitmap(R.id.notificationCover, BitmapFactory.decodeStream(new ByteArrayInputStream(artBytes)));
         } else {
             view.setImageViewResource(R.id.notificationCover, R.drawable.music_disk);
         }
@@ -237,13 +231,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-        InputStream is;
-        Bitmap bm;
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
-            bm = BitmapFactory.decodeStream(is);
-            view.setImageViewBitmap(R.id.notificationCover, bm);
+            view.setImageViewBitmap(R.id.notificationCover, BitmapFactory.decodeStream(new ByteArrayInputStream(artBytes)));
         } else {
             view.setImageViewResource(R.id.notificationCover, R.drawable.music_disk);
         }
@@ -321,18 +311,10 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void addNotification16() {
-        Intent intent1 = new Intent(WIDGET_BUTTON);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, 0);
-        view.setOnClickPendingIntent(R.id.notificationPlay, pendingIntent1);
-        Intent intent12 = new Intent(WIDGET_BUTTON_NEXT);
-        pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent12, 0);
-        view.setOnClickPendingIntent(R.id.notificationNext, pendingIntent1);
-        Intent intent2 = new Intent(WIDGET_BUTTON_CLOSE);
-        pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent2, 0);
-        view.setOnClickPendingIntent(R.id.notificationClose, pendingIntent1);
-        Intent intent3 = new Intent(WIDGET_BUTTON_BACK);
-        pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent3, 0);
-        view.setOnClickPendingIntent(R.id.notificationBack, pendingIntent1);
+        view.setOnClickPendingIntent(R.id.notificationPlay, PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON), 0));
+        view.setOnClickPendingIntent(R.id.notificationNext, PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_NEXT), 0));
+        view.setOnClickPendingIntent(R.id.notificationClose, PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_CLOSE), 0));
+        view.setOnClickPendingIntent(R.id.notificationBack, PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_BACK), 0));
         musicNotification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.player)
                 .setContentTitle("Now playing:")
@@ -395,7 +377,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void next() {
         // Wraps from the last track to the first.
         if (shuffleEnabled) {
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         } else {
             if (currentSound < sounds.size() - 1) {
                 currentSound++;
@@ -415,7 +397,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void back() {
         // Wraps backwards. For example, with 5 sounds, index 0 goes to 4.
         if (shuffleEnabled) {
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         } else {
             if (currentSound > 0) {
                 currentSound--;
