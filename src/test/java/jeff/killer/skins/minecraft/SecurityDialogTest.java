@@ -36,7 +36,7 @@ public class SecurityDialogTest {
     public void privacyLinkOpensThePolicyWithTheAppName() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(SecurityDialog.getView(activity)).show();
-        TextView link = (TextView) dialog.findViewById(R.id.privacy_policy_text);
+        TextView link = dialog.findViewById(R.id.privacy_policy_text);
 
         Spanned text = (Spanned) link.getText();
         assertEquals("Privacy Policy", text.toString());

@@ -45,12 +45,12 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         musicPlayer = MusicPlayerHelper.getMusicPlayer();
         musicPlayer.setMusicPlayerListener(this);
 
-        trackText = (TextView) findViewById(R.id.playerTrack);
-        playButton = (Button) findViewById(R.id.playerPlay);
-        repeatButton = (Button) findViewById(R.id.playerRepeat);
-        shuffleButton = (Button) findViewById(R.id.playerShuffle);
-        Button backButton = (Button) findViewById(R.id.playerBack);
-        Button nextButton = (Button) findViewById(R.id.playerNext);
+        trackText = findViewById(R.id.playerTrack);
+        playButton = findViewById(R.id.playerPlay);
+        repeatButton = findViewById(R.id.playerRepeat);
+        shuffleButton = findViewById(R.id.playerShuffle);
+        Button backButton = findViewById(R.id.playerBack);
+        Button nextButton = findViewById(R.id.playerNext);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 musicPlayer.back();
