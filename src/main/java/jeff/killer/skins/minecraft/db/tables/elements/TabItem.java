@@ -94,11 +94,8 @@ public class TabItem extends SimpleTable {
         this.tabItem = ti;
     }
 
-    /**
-     * This sets value, not the title TextOptions, despite the parameter name.
-     */
-    public void setValue(String title) {
-        this.value = title;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public String getValue() {
