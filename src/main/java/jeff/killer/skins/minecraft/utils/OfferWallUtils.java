@@ -125,7 +125,7 @@ public class OfferWallUtils {
 
             JSONObject globalOpts = (JSONObject) jsonObj.get("global_opt");
             String title = getString(globalOpts, "title");
-            SharedPreferences settings = mContext.getSharedPreferences("PREFERENCE", 0);
+            SharedPreferences settings = mContext.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("json", json);
             editor.commit();
