@@ -178,7 +178,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     /**
      * Selects the first sound whose id matches. If none matches, currentSound is left unchanged.
      */
-    private void getSound(String id) {
+    private void selectSound(String id) {
         for (int i = 0; i < sounds.size(); i++) {
             if (sounds.get(i).getSoundId().equals(id)) {
                 currentSound = i;
@@ -225,7 +225,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      */
     public void init(String id) throws IOException {
         if (!TextUtils.isEmpty(id))
-            getSound(id);
+            selectSound(id);
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
